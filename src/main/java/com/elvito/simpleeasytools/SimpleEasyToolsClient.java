@@ -1,6 +1,7 @@
 package com.elvito.simpleeasytools;
 
-import com.elvito.simpleeasytools.entity.ModEntityTypes;
+import com.elvito.tools.Constants;
+import com.elvito.tools.entity.ModEntityTypes;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;

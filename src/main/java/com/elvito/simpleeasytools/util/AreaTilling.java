@@ -1,6 +1,6 @@
 package com.elvito.simpleeasytools.util;
 
-import com.elvito.simpleeasytools.config.ModConfig;
+import com.elvito.tools.config.ModConfig;
 import com.mojang.datafixers.util.Pair;
 
 import java.util.Map;
