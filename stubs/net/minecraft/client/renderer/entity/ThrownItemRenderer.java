@@ -7,19 +7,14 @@ import net.minecraft.world.entity.projectile.ItemSupplier;
 public class ThrownItemRenderer<T extends Entity & ItemSupplier> extends EntityRenderer<T> {
 
     private final float scale;
-    private final boolean fullBright;
 
+    /** Lighting is the renderer's own business, which the stand-in does not draw. */
     public ThrownItemRenderer(EntityRendererProvider.Context context, float scale, boolean fullBright) {
         super(context);
         this.scale = scale;
-        this.fullBright = fullBright;
     }
 
     public float scale() {
         return scale;
-    }
-
-    public boolean fullBright() {
-        return fullBright;
     }
 }

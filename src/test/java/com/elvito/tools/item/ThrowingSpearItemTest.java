@@ -14,6 +14,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
@@ -58,6 +59,15 @@ class ThrowingSpearItemTest extends ToolsTestBase {
         assertTrue(dropped.is(ModItems.SPEARS.get(ToolTier.IRON).get()));
         assertEquals(1, dropped.getDamageValue());
         assertTrue(level.getEntitiesOfClass(ThrownSpear.class, FIELD).isEmpty());
+
+        // In creative the spear stays in the hand, unworn.
+        player.gameMode.changeGameModeForPlayer(GameType.CREATIVE);
+        ItemStack held = hold(ModItems.SPEARS.get(ToolTier.IRON).get(), new Vec3(0.5, 0, 0.5), 0);
+        useFor(10);
+        player.releaseUsingItem();
+        assertEquals(1, level.getEntitiesOfClass(ThrownSpear.class, FIELD).size());
+        assertEquals(1, held.getCount());
+        assertEquals(0, held.getDamageValue());
     }
 
     @Test
