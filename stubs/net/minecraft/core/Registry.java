@@ -18,10 +18,6 @@ public class Registry<T> {
         this.key = key;
     }
 
-    public ResourceKey<? extends Registry<T>> key() {
-        return key;
-    }
-
     public <V extends T> V register(Identifier id, V value) {
         if (entries.putIfAbsent(id, value) != null) {
             throw new IllegalStateException("Duplicate registration of " + id + " in " + key.identifier());

@@ -19,14 +19,12 @@ public class EntityType<T extends Entity> {
             .sized(0.6F, 1.95F).eyeHeight(1.74F).build(vanillaKey("zombie"));
 
     private final EntityFactory<T> factory;
-    private final ResourceKey<EntityType<?>> key;
     private final float width;
     private final float height;
     private final float eyeHeight;
 
-    private EntityType(EntityFactory<T> factory, ResourceKey<EntityType<?>> key, float width, float height, float eyeHeight) {
+    private EntityType(EntityFactory<T> factory, float width, float height, float eyeHeight) {
         this.factory = factory;
-        this.key = key;
         this.width = width;
         this.height = height;
         this.eyeHeight = eyeHeight;
@@ -38,10 +36,6 @@ public class EntityType<T extends Entity> {
 
     public T create(Level level) {
         return factory.create(this, level);
-    }
-
-    public ResourceKey<EntityType<?>> key() {
-        return key;
     }
 
     public float getWidth() {
@@ -100,8 +94,9 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
+        /** The key names the type in the registry, which is where the loader puts it. */
         public EntityType<T> build(ResourceKey<EntityType<?>> key) {
-            return new EntityType<>(factory, key, width, height, eyeHeight);
+            return new EntityType<>(factory, width, height, eyeHeight);
         }
     }
 }
