@@ -13,6 +13,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
+import net.neoforged.neoforge.common.CommonHooks;
 
 public class ServerPlayerGameMode {
 
@@ -43,13 +44,16 @@ public class ServerPlayerGameMode {
     }
 
     /**
-     * Breaks the block as the player: removes it, then lets the held stack's mineBlock run and drops
-     * the block's item when the tool was right for it. Creative players neither wear tools nor get drops.
+     * Breaks the block as the player, unless the break event is canceled: removes it, then lets the held
+     * stack's mineBlock run and drops the block's item when the tool was right for it. Creative players
+     * neither wear tools nor get drops.
      */
     public boolean destroyBlock(BlockPos pos) {
         Level level = player.level();
         BlockState state = level.getBlockState(pos);
-        if (state.isAir() || player.blockActionRestricted(level, pos, gameModeForPlayer)) return false;
+        if (state.isAir() || CommonHooks.fireBlockBreak(level, gameModeForPlayer, player, pos, state).isCanceled()) {
+            return false;
+        }
         ItemStack tool = player.getMainHandItem();
         boolean drops = player.hasCorrectToolForDrops(state);
         level.removeBlock(pos, false);

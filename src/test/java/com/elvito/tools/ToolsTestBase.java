@@ -19,6 +19,8 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.fml.loading.ModLoader;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.level.BlockEvent;
 
 import org.junit.jupiter.api.BeforeEach;
 
@@ -61,6 +63,14 @@ public abstract class ToolsTestBase {
 
     protected void fill(BlockPos from, BlockPos to, Block block) {
         BlockPos.betweenClosedStream(from, to).forEach(pos -> level.setBlock(pos, block.defaultBlockState(), 3));
+    }
+
+    /** Has a protection handler refuse every break of the position in this test's level. */
+    protected void protect(BlockPos pos) {
+        ServerLevel protectedLevel = level;
+        NeoForge.EVENT_BUS.addListener(BlockEvent.BreakEvent.class, event -> {
+            if (event.getLevel() == protectedLevel && event.getPos().equals(pos)) event.setCanceled(true);
+        });
     }
 
     protected long count(BlockPos from, BlockPos to, Block block) {

@@ -50,11 +50,8 @@ public final class AreaMining {
 					// The held item is checked before each break because every break can wear the
 					// tool down; once it breaks, the rest of the square is left standing.
 					if (player.getMainHandItem().isEmpty()) return;
-					// If the game-mode break is refused, the block is destroyed directly with
-					// drops.
-					if (!player.gameMode.destroyBlock(pos)) {
-						level.destroyBlock(pos, true, player);
-					}
+					// A refused game-mode break leaves the block standing.
+					player.gameMode.destroyBlock(pos);
 				}
 			}
 		}

@@ -92,17 +92,16 @@ public final class AreaTilling {
 
 		ModConfig config = ModConfig.get();
 
-		// Clear collision-less plants sitting directly above the soil
-		// so crops / tall grass don't block the till.
-		if (config.hoeClearPlantsAbove) {
-			// Plants are cleared before the tillable lookup. A plant can therefore be broken even
-			// when the soil below turns out not to be tillable.
-			clearBlockingAbove(level, player, pos);
-		}
-
 		Block block = level.getBlockState(pos).getBlock();
 		Pair<Predicate<UseOnContext>, Consumer<UseOnContext>> logic = tillables.get(block);
 		if (logic == null) return false;
+
+		// Clear collision-less plants sitting directly above the soil
+		// so crops / tall grass don't block the till.
+		if (config.hoeClearPlantsAbove) {
+			// Plants are cleared after the tillable lookup, so soil that can't be tilled keeps them.
+			clearBlockingAbove(level, player, pos);
+		}
 		// The tilling logic receives a context built for this position rather than the original
 		// click.
 		UseOnContext context = makeContext(player, hand, pos, face);

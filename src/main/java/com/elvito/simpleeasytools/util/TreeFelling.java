@@ -13,6 +13,7 @@ import net.minecraft.tags.BlockTags;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.common.CommonHooks;
 
 /**
  * Chops the logs connected to a broken log, optionally clearing nearby leaves.
@@ -58,7 +59,9 @@ public final class TreeFelling {
 		if (config.axeClearLeaves) {
 			for (BlockPos leaf : collectNearbyLeaves(level, logs)) {
 				BlockState state = level.getBlockState(leaf);
-				if (state.is(BlockTags.LEAVES)) {
+				// Leaves get the protection and game-mode check of a player's break, without its tool wear.
+				if (state.is(BlockTags.LEAVES)
+						&& !CommonHooks.fireBlockBreak(level, player.gameMode(), player, leaf, state).isCanceled()) {
 					level.destroyBlock(leaf, true, player);
 				}
 			}

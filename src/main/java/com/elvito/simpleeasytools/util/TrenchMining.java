@@ -55,9 +55,7 @@ public final class TrenchMining {
 					if (canShovelBreak(level, player, pos, sameBlockOnly, originBlock)) {
 						// The trench stops as soon as the held item is gone.
 						if (player.getMainHandItem().isEmpty()) return;
-						if (!player.gameMode.destroyBlock(pos)) {
-							level.destroyBlock(pos, true, player);
-						}
+						player.gameMode.destroyBlock(pos);
 					}
 				}
 			}

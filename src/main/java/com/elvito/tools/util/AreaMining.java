@@ -52,11 +52,9 @@ public final class AreaMining {
                 if (player.getMainHandItem().isEmpty()) {
                     return;
                 }
-                // If the player-driven break is refused, the block is still destroyed directly
-                // with drops.
-                if (!player.gameMode.destroyBlock(target)) {
-                    level.destroyBlock(target, true, player);
-                }
+                // A break that the player's game mode refuses, for example in a protected area,
+                // leaves the block standing.
+                player.gameMode.destroyBlock(target);
             }
         }
     }
@@ -126,22 +124,22 @@ public final class AreaMining {
         Direction best = null;
         double bestDot = Double.POSITIVE_INFINITY;
 
-        if (onWest && look.x < bestDot) {
-            bestDot = look.x; best = Direction.WEST;
+        if (onWest && -look.x < bestDot) {
+            bestDot = -look.x; best = Direction.WEST;
         }
-        if (onEast && -look.x < bestDot) {
-            bestDot = -look.x; best = Direction.EAST;
+        if (onEast && look.x < bestDot) {
+            bestDot = look.x; best = Direction.EAST;
         }
-        if (onDown && look.y < bestDot) {
-            bestDot = look.y; best = Direction.DOWN;
+        if (onDown && -look.y < bestDot) {
+            bestDot = -look.y; best = Direction.DOWN;
         }
-        if (onUp && -look.y < bestDot) {
-            bestDot = -look.y; best = Direction.UP;
+        if (onUp && look.y < bestDot) {
+            bestDot = look.y; best = Direction.UP;
         }
-        if (onNorth && look.z < bestDot) {
-            bestDot = look.z; best = Direction.NORTH;
+        if (onNorth && -look.z < bestDot) {
+            bestDot = -look.z; best = Direction.NORTH;
         }
-        if (onSouth && -look.z < bestDot) {
+        if (onSouth && look.z < bestDot) {
             best = Direction.SOUTH;
         }
 

@@ -92,16 +92,16 @@ public final class AreaTilling {
         }
 
         ModConfig cfg = ModConfig.get();
-        if (cfg.hoeClearPlantsAbove) {
-            // Plants above the soil are cleared before the tillable check, so vanilla sees an
-            // empty space above.
-            clearBlockingAbove(level, player, pos);
-        }
-
         Block block = level.getBlockState(pos).getBlock();
         Pair<Predicate<UseOnContext>, Consumer<UseOnContext>> logic = tillables.get(block);
         if (logic == null) {
             return false;
+        }
+
+        if (cfg.hoeClearPlantsAbove) {
+            // Plants above tillable soil are cleared before the vanilla check, so it sees an empty
+            // space above.
+            clearBlockingAbove(level, player, pos);
         }
 
         UseOnContext context = makeContext(player, hand, pos, face);

@@ -13,6 +13,7 @@ import net.minecraft.tags.BlockTags;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.common.CommonHooks;
 
 /**
  * 連鎖伐木：以廣度優先搜尋相連的原木。
@@ -67,7 +68,11 @@ public final class TreeFelling {
             // Leaves are collected around every found log, including the start log, within a 5×5×5
             // cube.
             for (BlockPos leafPos : collectNearbyLeaves(level, logs)) {
-                if (level.getBlockState(leafPos).is(BlockTags.LEAVES)) {
+                BlockState leafState = level.getBlockState(leafPos);
+                // Leaves get the protection and game-mode check of a player's break, without its
+                // tool wear.
+                if (leafState.is(BlockTags.LEAVES) && !CommonHooks.fireBlockBreak(
+                        level, player.gameMode(), player, leafPos, leafState).isCanceled()) {
                     level.destroyBlock(leafPos, true, player);
                 }
             }

@@ -61,11 +61,9 @@ public final class TrenchMining {
                     if (player.getMainHandItem().isEmpty()) {
                         return;
                     }
-                    // If the player-driven break is refused, the block is still removed directly
-                    // with drops.
-                    if (!player.gameMode.destroyBlock(target)) {
-                        level.destroyBlock(target, true, player);
-                    }
+                    // A break that the player's game mode refuses, for example in a protected area,
+                    // leaves the block standing.
+                    player.gameMode.destroyBlock(target);
                 }
             }
         }

@@ -35,6 +35,14 @@ class FellingAxeItemTest extends ToolsTestBase {
     }
 
     @Test
+    void aLeafThatProtectionRefusesStays() {
+        treeAndAxe();
+        protect(new BlockPos(2, 5, 4));
+        player.gameMode.destroyBlock(new BlockPos(0, 0, 2));
+        assertEquals(1, count(MIN, MAX, Blocks.OAK_LEAVES));
+    }
+
+    @Test
     void aHigherLogSneakingOrTheLogLimitFellLess() {
         treeAndAxe();
         player.gameMode.destroyBlock(new BlockPos(0, 2, 2));

@@ -54,4 +54,15 @@ class FieldHoeItemTest extends ToolsTestBase {
         assertEquals(8, count(MIN, MAX, Blocks.GRASS_BLOCK));
         assertEquals(0, hoe.getDamageValue());
     }
+
+    @Test
+    void plantsOnACellThatCannotBeTilledStay() {
+        ItemStack hoe = hold(ModItems.HOES.get(ToolTier.IRON).get(), new Vec3(0.5, 1, 0.5), 45);
+        fill(MIN, MAX, Blocks.GRASS_BLOCK);
+        level.setBlock(MIN, Blocks.FARMLAND.defaultBlockState(), 3);
+        level.setBlock(MIN.above(), Blocks.SHORT_GRASS.defaultBlockState(), 3);
+        player.gameMode.useItemOn(player, level, hoe, InteractionHand.MAIN_HAND,
+                new BlockHitResult(new Vec3(0.5, 1, 2.5), Direction.UP, CENTRE, false));
+        assertEquals(1, count(MIN.above(), MIN.above(), Blocks.SHORT_GRASS));
+    }
 }

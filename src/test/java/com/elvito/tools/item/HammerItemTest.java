@@ -65,6 +65,14 @@ class HammerItemTest extends ToolsTestBase {
     }
 
     @Test
+    void aBreakThatProtectionRefusesLeavesTheBlockStanding() {
+        facingWall();
+        protect(new BlockPos(1, 2, 2));
+        player.gameMode.destroyBlock(CENTRE);
+        assertEquals(1, count(WALL_MIN, WALL_MAX, Blocks.STONE));
+    }
+
+    @Test
     void sneakingBreaksOneBlock() {
         facingWall();
         player.setShiftKeyDown(true);
