@@ -5,7 +5,6 @@ import com.elvito.tools.entity.ModEntityTypes;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
 
 /**
@@ -19,8 +18,7 @@ public class SimpleEasyToolsClient implements ClientModInitializer {
         // false keeps normal light levels instead of drawing it fully bright.
         EntityRendererRegistry.register(
                 ModEntityTypes.thrownSpear(),
-                (EntityRendererProvider.Context context) ->
-                        new ThrownItemRenderer<>(context, 1.25F, false)
+                context -> new ThrownItemRenderer<>(context, 1.25F, false)
         );
 
         Constants.LOG.info("Registered thrown spear renderer (Fabric client).");

@@ -65,10 +65,8 @@ public class HammerItem extends Item {
                 && state.is(BlockTags.MINEABLE_WITH_PICKAXE)
                 && !sneakBlocksAoe) {
             int area = getAreaSize();
-            // Copied into a local variable so the lambda captures a value that does not change.
-            BlockState originState = state;
             // Tag the whole AoE pass so the breaks inside it don't start another area pass.
-            MiningGuard.run(() -> AreaMining.breakArea(level, player, pos, area, originState));
+            MiningGuard.run(() -> AreaMining.breakArea(level, player, pos, area, state));
         }
         return result;
     }

@@ -55,8 +55,6 @@ public final class ModItems {
     // and {@link ToolTier#material()}.
     static {
         for (ToolTier tier : ToolTier.values()) {
-            // Copied to a local variable so each lambda keeps its own tier.
-            ToolTier capturedTier = tier;
             // Already has the reduced durability applied by ToolTier.
             ToolMaterial material = tier.material();
 
@@ -68,35 +66,34 @@ public final class ModItems {
             // Hammers: {tier, size} -> item key, then register + record.
             Map<HammerSize, ItemEntry<HammerItem>> bySize = new EnumMap<>(HammerSize.class);
             for (HammerSize size : HammerSize.values()) {
-                HammerSize capturedSize = size;
                 // The factories only run later in createAndBind; here the entries are only
                 // recorded in order.
-                ItemEntry<HammerItem> hammer = register(capturedSize.itemId(capturedTier),
-                        props -> new HammerItem(material, capturedSize, props), rarity);
-                bySize.put(capturedSize, hammer);
+                ItemEntry<HammerItem> hammer = register(size.itemId(tier),
+                        props -> new HammerItem(material, size, props), rarity);
+                bySize.put(size, hammer);
             }
             // Every tier gets a full map for every size, so hammer() can look up without null
             // checks.
-            HAMMERS.put(capturedTier, bySize);
+            HAMMERS.put(tier, bySize);
 
             // Vanilla-style tool set; the durability reduction is applied in ToolTier.
-            ItemEntry<FellingAxeItem> axe = register(capturedTier.axeId(), props -> new FellingAxeItem(material, props), rarity);
-            AXES.put(capturedTier, axe);
+            ItemEntry<FellingAxeItem> axe = register(tier.axeId(), props -> new FellingAxeItem(material, props), rarity);
+            AXES.put(tier, axe);
 
-            ItemEntry<TrenchShovelItem> shovel = register(capturedTier.shovelId(), props -> new TrenchShovelItem(material, props), rarity);
-            SHOVELS.put(capturedTier, shovel);
+            ItemEntry<TrenchShovelItem> shovel = register(tier.shovelId(), props -> new TrenchShovelItem(material, props), rarity);
+            SHOVELS.put(tier, shovel);
 
-            ItemEntry<FieldHoeItem> hoe = register(capturedTier.hoeId(), props -> new FieldHoeItem(material, props), rarity);
-            HOES.put(capturedTier, hoe);
+            ItemEntry<FieldHoeItem> hoe = register(tier.hoeId(), props -> new FieldHoeItem(material, props), rarity);
+            HOES.put(tier, hoe);
 
             // War spear: per-tier spear stats come from ToolTier.
-            ItemEntry<ThrowingSpearItem> spear = register(capturedTier.spearId(),
-                    props -> new ThrowingSpearItem(material, capturedTier.spearAttackDuration(),
-                            capturedTier.spearDamageMultiplier(),
-                            capturedTier.spearDelay(), capturedTier.spearDismountTime(), capturedTier.spearDismountThreshold(),
-                            capturedTier.spearKnockbackTime(), capturedTier.spearKnockbackThreshold(),
-                            capturedTier.spearDamageTime(), capturedTier.spearDamageThreshold(), props), rarity);
-            SPEARS.put(capturedTier, spear);
+            ItemEntry<ThrowingSpearItem> spear = register(tier.spearId(),
+                    props -> new ThrowingSpearItem(material, tier.spearAttackDuration(),
+                            tier.spearDamageMultiplier(),
+                            tier.spearDelay(), tier.spearDismountTime(), tier.spearDismountThreshold(),
+                            tier.spearKnockbackTime(), tier.spearKnockbackThreshold(),
+                            tier.spearDamageTime(), tier.spearDamageThreshold(), props), rarity);
+            SPEARS.put(tier, spear);
         }
     }
 

@@ -66,10 +66,9 @@ public class TrenchShovelItem extends ShovelItem {
         boolean sneakBlocks = cfg.sneakDisablesShovelTrench && owner instanceof ServerPlayer p && p.isShiftKeyDown();
         if (!level.isClientSide() && owner instanceof ServerPlayer player
                 && !stack.isEmpty() && state.is(BlockTags.MINEABLE_WITH_SHOVEL) && !sneakBlocks) {
-            // The state is captured before digging because the origin block is already gone by the
-            // time the trench runs.
-            BlockState originState = state;
-            MiningGuard.run(() -> TrenchMining.digTrench(level, player, pos, originState));
+            // The origin's state is handed in because the origin block is already gone by the time
+            // the trench runs.
+            MiningGuard.run(() -> TrenchMining.digTrench(level, player, pos, state));
         }
         return result;
     }
