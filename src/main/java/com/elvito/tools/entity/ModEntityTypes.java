@@ -1,5 +1,7 @@
 package com.elvito.tools.entity;
 
+import com.elvito.tools.Constants;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -13,12 +15,12 @@ import net.minecraft.world.entity.MobCategory;
 public final class ModEntityTypes {
 
     /**
-     * Registry key under the "simpleeasytools" namespace; build() takes it, so it must exist
+     * Registry key under the mod's namespace; build() takes it, so it must exist
      * before createThrownSpear runs.
      */
     public static final ResourceKey<EntityType<?>> THROWN_SPEAR_KEY = ResourceKey.create(
             Registries.ENTITY_TYPE,
-            Identifier.fromNamespaceAndPath("simpleeasytools", "thrown_spear"));
+            Identifier.fromNamespaceAndPath(Constants.MOD_ID, "thrown_spear"));
 
     private static EntityType<ThrownSpear> thrownSpear;
 

@@ -28,7 +28,7 @@ public final class ModCreativeTabs {
     /** The mod's own tab, populated via {@link #fill}. */
     public static final ResourceKey<CreativeModeTab> MAIN_TAB = ResourceKey.create(
             Registries.CREATIVE_MODE_TAB,
-            Identifier.fromNamespaceAndPath("simpleeasytools", "main"));
+            Identifier.fromNamespaceAndPath(Constants.MOD_ID, "main"));
 
     /** Vanilla's Tools & Utilities tab. */
     public static final ResourceKey<CreativeModeTab> VANILLA_TOOLS =

@@ -1,5 +1,7 @@
 package com.elvito.tools.item;
 
+import com.elvito.tools.Constants;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
@@ -121,7 +123,7 @@ public final class ModItems {
     }
 
     public static ResourceKey<Item> itemKey(String name) {
-        return ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("simpleeasytools", name));
+        return ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath(Constants.MOD_ID, name));
     }
 
     /**
@@ -149,7 +151,7 @@ public final class ModItems {
         }
 
         public Identifier id() {
-            return Identifier.fromNamespaceAndPath("simpleeasytools", name);
+            return Identifier.fromNamespaceAndPath(Constants.MOD_ID, name);
         }
 
         public ResourceKey<Item> key() {
